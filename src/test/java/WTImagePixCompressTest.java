@@ -22,9 +22,7 @@ public class WTImagePixCompressTest {
 			WTImagePixCompress wtip=load(base);
 			for(int i=0;i<8;i++) wtip.WT_next();
 			wtip.get_edge();
-			double d=0;
-			for(int i=0;i<W*H;i++) d+=Math.abs((wtip.edgepix[i]&0xff)-wtip.pix[i]);
-			assertTrue("basis "+base,d/(W*H)<3);
+			assertTrue("basis "+base,CompressWaveletImageTest.diff(wtip.edgepix,wtip.pix)<3);
 		}
 	}
 	@Test
