@@ -16,7 +16,7 @@ class WTImagePixCompress extends WTImagePixEdge{
 		getpixel(img);
 		resetwltstep();
 		
-		InversePlan(true);
+		setInverse(true);
 	}
 
 
@@ -25,7 +25,7 @@ class WTImagePixCompress extends WTImagePixEdge{
 		wltclear();
 		resetwltstep();
 		
-		InversePlan(true);
+		setInverse(true);
 	}
 
 	public WTImagePixCompress(int w,int h){
@@ -33,7 +33,7 @@ class WTImagePixCompress extends WTImagePixEdge{
 		wltclear();
 		resetwltstep();
 		
-		InversePlan(true);
+		setInverse(true);
 	}
 	public WTImagePixCompress(){
 		super();
@@ -41,7 +41,7 @@ class WTImagePixCompress extends WTImagePixEdge{
 		reducedpix=null;
 		resetwltstep();
 		
-		InversePlan(true);
+		setInverse(true);
 	}
 
 

@@ -7,7 +7,7 @@ class WTImagePixEdge extends WTImagePix {
 	public int []edgepix;  // wtpix用
 
 	
-	boolean getInverse = false;
+	boolean inverse = false;
 
 //////////////////////////////////////////////////////////////////////
 //					コンストラクタ									//
@@ -141,8 +141,8 @@ class WTImagePixEdge extends WTImagePix {
 	}
 
 
-	public void InversePlan(boolean getInverse_){
-		getInverse = getInverse_;
+	public void setInverse(boolean inverse_){
+		inverse = inverse_;
 	}
 
 
@@ -173,7 +173,7 @@ class WTImagePixEdge extends WTImagePix {
 			}
 		}
 
-		if(getInverse){
+		if(inverse){
 			w=2*width/wltstep;
 			h=2*height/wltstep;
 
@@ -226,7 +226,7 @@ class WTImagePixEdge extends WTImagePix {
 		h=height;
 		for(y=0;y<w;y++){
 			for(x=0;x<h;x++){
-				if(getInverse){
+				if(inverse){
 					value=(int)edgecoeftmp[x*2*width+(y+w)];
 				}else{
 					value=(int)edgecoeftmp[x*2*width+(y+w)]+127;
