@@ -16,32 +16,32 @@ class WTImagePix extends ImagePix{
 		super(w,h);
 		wltclear();
 		getpixel(in);
-		rescalePlan(true);
+		setRescale(true);
 		setupHaar();
 	}
 	public WTImagePix(int w, int h){
 		super(w,h);
 		wltclear();
-		rescalePlan(true);
+		setRescale(true);
 		setupHaar();
 	}
 	public WTImagePix(int w, int h, int num){
 		super(w,h);
 		wltclear();
-		rescalePlan(true);
+		setRescale(true);
 		if(num==0) setupHaar();
 		else if(num==1) setupDB();
 		else if(num==2) setupDB5();
 	}
 	public WTImagePix(){
 		super();
-		rescalePlan(true);
+		setRescale(true);
 		wltpix=null;
 		wltcoef=null;
 		resetwltstep();
 		
 	}
-	public void rescalePlan(boolean num){
+	public void setRescale(boolean num){
 		shouldRescale=num;
 	}
 	@Override
