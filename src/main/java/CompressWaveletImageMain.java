@@ -48,9 +48,8 @@ public class CompressWaveletImageMain extends Panel {
 	}
 	
 	public CompressWaveletImageMain() {
-		String filename=image1;
 		tracker=new MediaTracker(this);
-		myimage=Toolkit.getDefaultToolkit().getImage(this.getClass().getResource(filename));
+		myimage=Toolkit.getDefaultToolkit().getImage(this.getClass().getResource(image1));
 		tracker.addImage(myimage,0);
 		
 		try{tracker.waitForID(0);}catch(InterruptedException e){}
